@@ -1,0 +1,10 @@
+// Stand-in for Fabric API's FabricDataGenerator: counts the packs that the data generators create.
+package net.fabricmc.fabric.api.datagen.v1;
+
+public class FabricDataGenerator {
+    public int packs;
+
+    public void createPack() {
+        packs++;
+    }
+}
