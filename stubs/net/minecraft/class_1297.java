@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a world, a position, a rotation and a UUID.
+// Stand-in for Minecraft's Entity.
 package net.minecraft;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: shows a message in chat or, with overlay, on the action bar.
+// Stand-in for Minecraft's PlayerEntity: overlay shows a message on the action bar.
 package net.minecraft;
 
 public class class_1657 extends class_1309 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: the item held (null for an empty hand).
+// Stand-in for Minecraft's ItemStack (a null item is an empty hand).
 package net.minecraft;
 
 public record class_1799(class_1792 item) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World: block states by position (air where none was set), its key and its server.
+// Stand-in for Minecraft's World: block states by position, air where none was set.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerCommandSource: the server and the player (null from the console).
+// Stand-in for Minecraft's ServerCommandSource.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;

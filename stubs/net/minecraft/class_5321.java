@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryKey: interned, so the same registry and id give the same key.
+// Stand-in for Minecraft's RegistryKey: the same registry and id give the same key.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TeleportTarget: a world, a position, a velocity, a rotation and what runs after the move.
+// Stand-in for Minecraft's TeleportTarget.
 package net.minecraft;
 
 public record class_5454(class_3218 world, class_243 pos, class_243 velocity, float yaw, float pitch, class_5454.class_9823 postTransition) {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: follows the words of an input through the registered literals and runs the command at the end.
+// Stand-in for Brigadier's CommandDispatcher: runs the command at the end of the input's words.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

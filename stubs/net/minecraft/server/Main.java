@@ -1,10 +1,9 @@
-// Stand-in for the game as Fabric Loader starts it: loads the mod from fabric.mod.json, makes a server with the mod's dimensions and plays one player from standard input.
+// Stand-in for the game started by Fabric Loader: loads the mod, makes its server and plays one player from standard input.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,9 +56,7 @@ public class Main {
 
     private static synchronized JsonObject load() throws Exception {
         if (mod == null) {
-            try (Reader in = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
-                mod = JsonParser.parseReader(in).getAsJsonObject();
-            }
+            mod = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Object main : entrypoints("main")) {
                 ((ModInitializer) main).onInitialize();
             }

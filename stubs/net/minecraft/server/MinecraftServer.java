@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: its worlds by key, and its command dispatcher, built when the server is made.
+// Stand-in for Minecraft's server: worlds by key and a command dispatcher.
 package net.minecraft.server;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a word, the command it runs and the words that may follow it.
+// Stand-in for Brigadier's LiteralArgumentBuilder: a word, its command and the words after it.
 package com.mojang.brigadier.builder;
 
 import java.util.HashMap;

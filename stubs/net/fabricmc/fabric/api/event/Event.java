@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: listeners kept in order and called through the invoker.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's UseEntityCallback: fired on the server for each right-click on an entity; the first result other than PASS wins.
+// Stand-in for Fabric API's UseEntityCallback: the first result other than PASS wins.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's UseItemCallback: fired on the server for each item use; the first result other than PASS wins.
+// Stand-in for Fabric API's UseItemCallback: the first result other than PASS wins.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
