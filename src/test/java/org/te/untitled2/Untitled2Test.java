@@ -77,6 +77,9 @@ class Untitled2Test {
         game.act("/pocket enter");
         assertAt(game.player, pocket, 0.5, 65, 0.5);
         assertRoom();
+        pocket.method_8501(new class_2338(1, 65, 1), class_2246.field_10034.method_9564());
+        game.act("/pocket enter");
+        assertTrue(pocketHas(1, 65, 1, class_2246.field_10034));
     }
 
     @Test

@@ -50,7 +50,9 @@ public class TeleportCommand {
             }
 
             // Строим комнату
-            buildRoom(world, new class_2338(0, 64, 0));
+            if (world.method_8320(new class_2338(0, 64, 0)).method_27852(class_2246.field_10124) || world.method_8320(new class_2338(0, 64, 0)).method_27852(class_2246.field_10243)) {
+                buildRoom(world, new class_2338(0, 64, 0));
+            }
 
             // Телепорт в центр комнаты
             class_5454 target = new class_5454(world, new class_243(0.5, 65, 0.5), class_243.field_1353, player.method_36454(), player.method_36455(), class_5454.field_52245);
