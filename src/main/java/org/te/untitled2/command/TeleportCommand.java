@@ -12,7 +12,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_5321;
 import net.minecraft.class_5454;
 
 import org.te.untitled2.dimension.ModDimensions;
@@ -41,8 +40,7 @@ public class TeleportCommand {
             class_3222 player = source.method_44023();
             if (player == null) return 0;
 
-            class_5321<class_1937> worldKey = ModDimensions.POCKET_KEY;
-            class_3218 world = source.method_9211().method_3847(worldKey);
+            class_3218 world = source.method_9211().method_3847(ModDimensions.POCKET_KEY);
             
             if (world == null) {
                 player.method_64398(class_2561.method_43470("§cИзмерение не найдено!"));
