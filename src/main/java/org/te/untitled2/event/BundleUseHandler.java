@@ -38,14 +38,12 @@ public class BundleUseHandler {
             if (!stack.method_31574(class_1802.field_54312)) return class_1269.field_5811;
             if (!(entity instanceof class_1309)) return class_1269.field_5811;
             
-            class_3222 serverPlayer = (class_3222) player;
-            class_3218 currentWorld = (class_3218) world;
-            MinecraftServer server = currentWorld.method_8503();
+            MinecraftServer server = world.method_8503();
             
-            justClickedMob.add(serverPlayer.method_5667());
+            justClickedMob.add(player.method_5667());
             
-            if (currentWorld.method_27983() == ModDimensions.POCKET_KEY) {
-                SavedPosition saved = savedPositions.get(serverPlayer.method_5667());
+            if (world.method_27983() == ModDimensions.POCKET_KEY) {
+                SavedPosition saved = savedPositions.get(player.method_5667());
                 if (saved != null) {
                     class_3218 targetWorld = server.method_3847(saved.dimension);
                     if (targetWorld != null) {
@@ -84,10 +82,9 @@ public class BundleUseHandler {
                 return class_1269.field_5811;
             }
             
-            class_3218 currentWorld = (class_3218) world;
-            MinecraftServer server = currentWorld.method_8503();
+            MinecraftServer server = world.method_8503();
             
-            if (currentWorld.method_27983() == ModDimensions.POCKET_KEY) {
+            if (world.method_27983() == ModDimensions.POCKET_KEY) {
                 SavedPosition saved = savedPositions.get(serverPlayer.method_5667());
                 if (saved != null) {
                     class_3218 targetWorld = server.method_3847(saved.dimension);
@@ -107,7 +104,7 @@ public class BundleUseHandler {
                 }
             } else {
                 savedPositions.put(serverPlayer.method_5667(), new SavedPosition(
-                    currentWorld.method_27983(),
+                    world.method_27983(),
                     serverPlayer.method_23317(),
                     serverPlayer.method_23318(),
                     serverPlayer.method_23321(),
